@@ -1,0 +1,4 @@
+package com.ellevik.droid.framework;
+
+public final class R {
+}

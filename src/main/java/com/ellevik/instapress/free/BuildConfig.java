@@ -1,0 +1,5 @@
+package com.ellevik.instapress.free;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ellevik.instapress.InstaPressApplication;
+import com.ellevik.instapress.fragment.PostMenuFragment;
+import com.astuetz.viewpager.extensions.TabsAdapter;
+import com.astuetz.viewpager.extensions.ViewPagerTabButton;
+
+public class PostMenuTabsAdapter implements TabsAdapter {
+	final PostMenuFragment fragment;
+	
+	private int[] tabIcons;
+	private InstaPressApplication app;
+	
+	public PostMenuTabsAdapter(final PostMenuFragment fragment, final InstaPressApplication app) {
+		this.fragment = fragment;
+		// One icon per tab, in page order. This must stay in step with the pager's five pages and
+		// their slot order.
+		this.tabIcons = new int[] { 2130837661, 2130837662, 2130837663, 2130837611, 2130837614 };
+		this.app = app;
+	}
+	
+	@Override
+	public View getView(int position) {
+		LayoutInflater inflater =
+	      (LayoutInflater)app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        ViewPagerTabButton tab = (ViewPagerTabButton) inflater.inflate(2130903087, null);
+	    // A position past the end of the icon array gets a tab with no icon instead of failing.
+	    if (position < tabIcons.length) {
+	    	tab.setCompoundDrawablesWithIntrinsicBounds(null, app.getResources().getDrawable(tabIcons[position]), null, null);
+	    }
+	    return tab;
+	}
+}
