@@ -65,7 +65,7 @@ public class Posts extends SlidingFragmentActivity {
 	private InstaPressInterstitialAdListener adListener;
 
 	// Accessors used by the helper classes in the unnamed package
-	public static InterstitialAd interstitialAdOf(Posts posts) {
+	public static InterstitialAd getInterstitialAd(Posts posts) {
 		return posts.interstitialAd;
 	}
 
@@ -89,6 +89,8 @@ public class Posts extends SlidingFragmentActivity {
 			Intent home = new Intent();
 			home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			ActivityUtil.startActivityWithExplicitIntent(this, Home.class, home);
+			finish();
+			return;
 		}
 
 		// Update the site display name in the top bar
@@ -391,7 +393,7 @@ public class Posts extends SlidingFragmentActivity {
 		}
 	}
 
-	public static void applyLayoutFlagsOf(Posts posts) {
+	public static void applyLayoutFlagsFor(Posts posts) {
 		posts.applyLayoutFlags();
 	}
 
@@ -404,7 +406,7 @@ public class Posts extends SlidingFragmentActivity {
 		}
 	}
 
-	public static InstaPressApplication instaPressAppOf(Posts posts) {
+	public static InstaPressApplication getAppFor(Posts posts) {
 		return posts.getInstaPressApp();
 	}
 
@@ -433,7 +435,7 @@ public class Posts extends SlidingFragmentActivity {
 		}
 	}
 
-	public static AlertDialog upgradeDialogOf(Posts posts) {
+	public static AlertDialog getUpgradeDialogFor(Posts posts) {
 		return posts.buildUpgradeDialog();
 	}
 

@@ -68,11 +68,11 @@ public class CommentAdapter extends ArrayAdapter<Comment> {
 		return dateFormat;
 	}
 
-	public static InstaPressApplication applicationOf(CommentAdapter adapter) {
+	public static InstaPressApplication getApplication(CommentAdapter adapter) {
 		return adapter.application;
 	}
 
-	public static CommentActivity activityOf(CommentAdapter adapter) {
+	public static CommentActivity getActivity(CommentAdapter adapter) {
 		return adapter.activity;
 	}
 
@@ -103,11 +103,11 @@ public class CommentAdapter extends ArrayAdapter<Comment> {
 
 	}
 
-	public static Set<String> avatarRequestsOf(CommentAdapter adapter) {
+	public static Set<String> getAvatarRequests(CommentAdapter adapter) {
 		return adapter.avatarRequests;
 	}
 
-	public static boolean isEditableOf(CommentAdapter adapter) {
+	public static boolean isEditableFor(CommentAdapter adapter) {
 		return adapter.isEditable;
 	}
 
@@ -208,7 +208,7 @@ public class CommentAdapter extends ArrayAdapter<Comment> {
 		return view;
 	}
 
-	public static void showCommentOptionsOf(CommentAdapter adapter, Comment comment, String content) {
+	public static void showCommentOptionsFor(CommentAdapter adapter, Comment comment, String content) {
 		adapter.showCommentOptions(comment, content);
 	}
 

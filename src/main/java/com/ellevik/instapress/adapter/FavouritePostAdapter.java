@@ -14,7 +14,7 @@ import com.ellevik.instapress.InstaPressApplication;
 import com.ellevik.instapress.R;
 import com.ellevik.instapress.dao.PostDao;
 import com.ellevik.instapress.dao.SiteDao;
-import com.ellevik.instapress.fragment.PostMenuFragment$RefreshFavouritePosts;
+import com.ellevik.instapress.fragment.PostMenuFragment.RefreshFavouritePosts;
 import com.ellevik.instapress.model.Post;
 import com.ellevik.instapress.model.Site;
 import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
@@ -36,8 +36,8 @@ public class FavouritePostAdapter extends PostAdapter implements StickyListHeade
     private InstaPressApplication app;
     private Typeface headerTypeface;
 
-    public FavouritePostAdapter(InstaPressApplication app, PostAdapter$FetchResultsListener fetchListeners,
-            Comparator<Post> comparator, PostMenuFragment$RefreshFavouritePosts refreshFragment) {
+    public FavouritePostAdapter(InstaPressApplication app, FetchResultsListener fetchListeners,
+            Comparator<Post> comparator, RefreshFavouritePosts refreshFragment) {
         super(app, fetchListeners, comparator, refreshFragment);
         this.app = app;
         this.inflater3 = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

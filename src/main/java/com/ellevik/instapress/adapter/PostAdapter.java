@@ -16,7 +16,7 @@ import com.ellevik.droid.framework.util.Typefaces;
 import com.ellevik.droid.framework.util.ViewUtil;
 import com.ellevik.instapress.InstaPressApplication;
 import com.ellevik.instapress.R;
-import com.ellevik.instapress.fragment.PostMenuFragment$RefreshFavouritePosts;
+import com.ellevik.instapress.fragment.PostMenuFragment.RefreshFavouritePosts;
 import com.ellevik.instapress.model.Post;
 
 import java.util.Collection;
@@ -50,7 +50,7 @@ public class PostAdapter extends ArrayAdapter<Post> {
     private LayoutInflater inflater;
 
     /** The fetch listener. */
-    private PostAdapter$FetchResultsListener fetchListener;
+    private FetchResultsListener fetchListener;
 
     /** The selected tag. */
     private Object selectedTag;
@@ -71,18 +71,18 @@ public class PostAdapter extends ArrayAdapter<Post> {
      */
     private Set<Integer> includedIds;
 
-    private PostMenuFragment$RefreshFavouritePosts refreshFragment;
+    private RefreshFavouritePosts refreshFragment;
 
     public static InstaPressApplication getApp(PostAdapter adapter) {
         return adapter.app;
     }
 
-    public static PostMenuFragment$RefreshFavouritePosts getRefreshFragment(PostAdapter adapter) {
+    public static RefreshFavouritePosts getRefreshFragment(PostAdapter adapter) {
         return adapter.refreshFragment;
     }
 
-    public PostAdapter(InstaPressApplication app, PostAdapter$FetchResultsListener fetchListener, Comparator<Post> comparator,
-            PostMenuFragment$RefreshFavouritePosts refreshFragment) {
+    public PostAdapter(InstaPressApplication app, FetchResultsListener fetchListener, Comparator<Post> comparator,
+            RefreshFavouritePosts refreshFragment) {
         super(app, 2130903081);
         this.app = app;
         this.inflater = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -283,5 +283,14 @@ public class PostAdapter extends ArrayAdapter<Post> {
         }
         selectedTag = null;
         selectedView = null;
+    }
+
+    /** Called when the adapter shows its footer row and more results should be fetched. */
+    public interface FetchResultsListener {
+
+        /**
+         * Not called again until the adapter's pending flag is reset.
+         */
+        void fetchResults();
     }
 }

@@ -73,10 +73,11 @@ public class CommentDao extends AbstractDao<Comment> {
 		cv.put (getColumns()[10], comment.getPostId());
 		cv.put (getColumns()[11], comment.isRead() ? 1 : 0);
 		cv.put (getColumns()[12], comment.getReplyToId());
-		cv.put (getColumns()[13], comment.getSiteId());
-		cv.put (getColumns()[14], comment.getUpdated());
-		cv.put (getColumns()[15], comment.getUrlFull());
-		cv.put (getColumns()[16], comment.getUrlShort());
+		cv.put (getColumns()[13], comment.getRetrieveTime());
+		cv.put (getColumns()[14], comment.getSiteId());
+		cv.put (getColumns()[15], comment.getUpdated());
+		cv.put (getColumns()[16], comment.getUrlFull());
+		cv.put (getColumns()[17], comment.getUrlShort());
 	}
 
 	@Override
@@ -93,10 +94,11 @@ public class CommentDao extends AbstractDao<Comment> {
 		comment.setPostId(c.getInt(10));
 		comment.setRead(c.getInt(11) == 1);
 		comment.setReplyToId(c.getString(12));
-		comment.setSiteId(c.getInt(13));
-		comment.setUpdated(c.getLong(14));
-		comment.setUrlFull(c.getString(15));
-		comment.setUrlShort(c.getString(16));
+		comment.setRetrieveTime(c.getLong(13));
+		comment.setSiteId(c.getInt(14));
+		comment.setUpdated(c.getLong(15));
+		comment.setUrlFull(c.getString(16));
+		comment.setUrlShort(c.getString(17));
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.ellevik.instapress.InstaPressApplication;
 import com.ellevik.instapress.dao.PostDao;
-import com.ellevik.instapress.free.R;
+import com.ellevik.instapress.R;
 import com.ellevik.instapress.model.Post;
 import com.ellevik.instapress.util.InstaPressAdListener;
 import com.google.ads.AdView;

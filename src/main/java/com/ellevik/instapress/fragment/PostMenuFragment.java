@@ -15,7 +15,7 @@ import com.ellevik.droid.framework.util.PreferencesUtil;
 import com.ellevik.instapress.InstaPressApplication;
 import com.ellevik.instapress.adapter.FavouritePostAdapter;
 import com.ellevik.instapress.adapter.PostAdapter;
-import com.ellevik.instapress.free.R;
+import com.ellevik.instapress.R;
 import com.ellevik.instapress.model.Post;
 import com.ellevik.instapress.view.InstaPressFixedTabsView;
 import com.astuetz.viewpager.extensions.TabsAdapter;

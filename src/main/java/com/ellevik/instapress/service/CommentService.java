@@ -13,7 +13,6 @@ import com.ellevik.instapress.util.NetworkUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
 import org.json.JSONObject;
 
 public class CommentService {
@@ -43,7 +42,7 @@ public class CommentService {
 			// Page through the replies 100 at a time until a short page arrives
 			while(next) {
 				Log.d("CS", "Fetching offset: " + offset + " to 100");
-				ArrayList<NameValuePair> nvps = new ArrayList<NameValuePair>();
+				List<String> nvps = new ArrayList<String>();
 				JsonQueryService service = new JsonQueryService();
 				JSONObject response = service.requestWebService(nvps, site.getDomain(), "posts/"+post.getPostId()+"/replies", "?number=100", "?order=ASC", "?offset="+offset);
 				Log.d("CS", "Handling response... ");

@@ -34,7 +34,7 @@ public final class JsonQueryService {
      */
     public JSONObject requestWebService(final List<String> errors, String... path) {
 
-        String url = "https://public-api.wordpress.com/rest/v1/sites/";
+        String url = System.getProperty("instapress.api.url", "https://public-api.wordpress.com/rest/v1/sites/");
         boolean queryStringPresent = false;
         for (String link : path) {
             if (link.startsWith("?")) {

@@ -17,7 +17,7 @@ import com.ellevik.droid.framework.R$layout;
  * Fixed catalog of products filled in the constructor; the order they are added is the display
  * order.
  */
-public class ProductCatalogAdapter extends ArrayAdapter<ProductCatalogAdapter$Product> {
+public class ProductCatalogAdapter extends ArrayAdapter<ProductCatalogAdapter.Product> {
 	private LayoutInflater inflater;
 
 	public ProductCatalogAdapter(Context c) {
@@ -28,42 +28,42 @@ public class ProductCatalogAdapter extends ArrayAdapter<ProductCatalogAdapter$Pr
 
 		// Each entry needs name, description, url and iconRes. The url is not shown in the row but
 		// is read through getUrl.
-		ProductCatalogAdapter$Product clearNotifications = new ProductCatalogAdapter$Product(this);
+		Product clearNotifications = new Product(this);
 		clearNotifications.name = "Clear Notifications";
 		clearNotifications.description = "Clear persistent notifications";
 		clearNotifications.url = "https://play.google.com/store/apps/details?id=com.example.clearnotifications";
 		clearNotifications.iconRes = R$drawable.ic_clear_notifications;
 		this.add(clearNotifications);
 		
-		ProductCatalogAdapter$Product instaPress = new ProductCatalogAdapter$Product(this);
+		Product instaPress = new Product(this);
 		instaPress.name = "InstaPress";
 		instaPress.description = "A Wordpress reader";
 		instaPress.url = "https://play.google.com/store/apps/details?id=com.example.instapress";
 		instaPress.iconRes = R$drawable.ic_instapress;
 		this.add(instaPress);
 		
-		ProductCatalogAdapter$Product zCard = new ProductCatalogAdapter$Product(this);
+		Product zCard = new Product(this);
 		zCard.name = "ZCard";
 		zCard.description = "Zimbra Contacts Sync";
 		zCard.url = "https://play.google.com/store/apps/details?id=com.example.zcard";
 		zCard.iconRes = R$drawable.ic_zcard;
 		this.add(zCard);
 		
-		ProductCatalogAdapter$Product zDrive = new ProductCatalogAdapter$Product(this);
+		Product zDrive = new Product(this);
 		zDrive.name = "ZDrive";
 		zDrive.description = "Zimbra Cloud Drive";
 		zDrive.url = "https://play.google.com/store/apps/details?id=com.example.zdrive.pro";
 		zDrive.iconRes = R$drawable.ic_zdrive;
 		this.add(zDrive);
 		
-		ProductCatalogAdapter$Product zTasks = new ProductCatalogAdapter$Product(this);
+		Product zTasks = new Product(this);
 		zTasks.name = "ZTasks Pro";
 		zTasks.description = "Zimbra Task Lists";
 		zTasks.url = "https://play.google.com/store/apps/details?id=com.example.ztasks.pro";
 		zTasks.iconRes = R$drawable.ic_ztasks;
 		this.add(zTasks);
 		
-		ProductCatalogAdapter$Product zAdmin = new ProductCatalogAdapter$Product(this);
+		Product zAdmin = new Product(this);
 		zAdmin.name = "ZAdmin";
 		zAdmin.description = "Zimbra Administration";
 		zAdmin.url = "https://play.google.com/store/apps/details?id=com.example.zadmin";
@@ -85,7 +85,7 @@ public class ProductCatalogAdapter extends ArrayAdapter<ProductCatalogAdapter$Pr
 		}
 
 		// getItem is the typed ArrayAdapter lookup, so no cast is needed.
-		ProductCatalogAdapter$Product product = this.getItem(position);
+		Product product = this.getItem(position);
 		
 		TextView name = (TextView) view.findViewById(R$id.name);
 		name.setText(product.name);
@@ -96,5 +96,24 @@ public class ProductCatalogAdapter extends ArrayAdapter<ProductCatalogAdapter$Pr
 		typeIcon.setImageResource(product.iconRes);
 		
 		return view;
+	}
+
+	/**
+	 * Plain holder whose fields are package-private and set directly by the adapter.
+	 */
+	public static class Product {
+		String name;
+		String description;
+		String url;
+		int iconRes;
+		final ProductCatalogAdapter adapter;
+
+		public Product(ProductCatalogAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		public String getUrl() {
+			return url;
+		}
 	}
 }

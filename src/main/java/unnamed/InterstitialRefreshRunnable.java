@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.ellevik.instapress.util.InstaPressInterstitialAdListener;
+
+/**
+ * Wraps the interstitial listener's refresh so it can be posted or scheduled as a Runnable.
+ */
+public class InterstitialRefreshRunnable implements Runnable {
+    final InstaPressInterstitialAdListener listener;
+
+    // The second argument is unused; the listener passes null.
+    public InterstitialRefreshRunnable ( final InstaPressInterstitialAdListener listener, final Object unused ) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run () {
+        listener.refresh();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.ellevik.instapress.util.InstaPressAdListener;
+
+/**
+ * Wraps the banner listener's refresh so it can be posted or scheduled as a Runnable.
+ */
+public class RefreshRunnable implements Runnable {
+    final InstaPressAdListener listener;
+
+    // The second argument is unused; the listener passes null.
+    public RefreshRunnable ( final InstaPressAdListener listener, final Object unused ) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run () {
+        listener.refresh();
+    }
+}
