@@ -19,22 +19,6 @@ public class Attachment extends DomainObject {
 		super();
 	}
 
-    /**
-     * The stored id may arrive as a Long or a String. A null id takes the String branch, where
-     * parseInt throws NumberFormatException. Any other type throws ClassCastException.
-     */
-    public Integer getTypedId() {
-    	Integer pid = null;
-    	if(getId() instanceof Long) {
-    		Long id = (Long)getId();
-    		// Narrowing keeps only the low 32 bits, so 4294967297L becomes 1.
-    		pid = (int)id.longValue();
-    	} else {
-    		String id = (String)getId();
-    		pid = Integer.parseInt(id);
-    	}
-    	return pid;
-    }
 
 	public String getAttachmentId() {
 		return attachmentId;
