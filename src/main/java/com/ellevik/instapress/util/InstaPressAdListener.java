@@ -155,7 +155,8 @@ public class InstaPressAdListener implements AdListener {
     }
 
     public void stopPeriodicRefresh() {
-        handler.removeCallbacks(refreshRunnable);
+        // Also drops a PeriodicRefreshRunnable still pending, the only other work on this handler.
+        handler.removeCallbacksAndMessages(null);
         // Clearing the flag lets refreshPeriodically post again.
         periodicRefreshing = false;
     }
