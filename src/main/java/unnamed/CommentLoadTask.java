@@ -74,7 +74,8 @@ this.outer = outer;
             for (ListView listView : CommentActivity.getListViews(outer.activity)) { ((CommentAdapter) listView.getAdapter()).add(comment); }
         }
 
-        if (!commentsLoaded) {
+        // With nothing stored yet the heading stays, so the no_comments text can show there.
+        if (!commentsLoaded && !CommentActivity.getAdapters(outer.activity)[0].isEmpty()) {
             for (ListView listView : CommentActivity.getListViews(outer.activity)) { ((CommentAdapter) listView.getAdapter()).notifyDataSetChanged(); }
             // getCount() - 1 skips the third page, which has no header or list of its own.
             for (int i = 0; i < (outer.getCount() - 1); i++) {

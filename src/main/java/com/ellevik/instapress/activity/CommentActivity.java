@@ -166,6 +166,10 @@ public class CommentActivity extends BaseActivity{
 	public void updateCommentMenus(Comment comment) {
 		for(int idx = 0; idx < 2; idx++) {
 			CommentAdapter currentAdapter = adapters[idx];
+			// A favourite of another post is in neither list.
+			if (currentAdapter.getPosition(comment) < 0) {
+				continue;
+			}
 			Comment currentComment = currentAdapter.getItem(currentAdapter.getPosition(comment));
 			currentComment.setFavourite(false);
 			listViews[idx].invalidateViews();

@@ -58,6 +58,20 @@ public class Comment extends DomainObject {
     	return pid;
     }
 
+	/**
+	 * The same stored row is the same comment, so lists loaded apart find each other's comments
+	 * (ArrayAdapter getPosition and remove).
+	 */
+	@Override
+	public boolean equals(Object o) {
+		return o == this || (o instanceof Comment && getId() != null && String.valueOf(getId()).equals(String.valueOf(((Comment) o).getId())));
+	}
+
+	@Override
+	public int hashCode() {
+		return String.valueOf(getId()).hashCode();
+	}
+
 	public String getCommentId() {
 		return commentId;
 	}
