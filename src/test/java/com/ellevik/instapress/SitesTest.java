@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -116,6 +117,24 @@ public class SitesTest {
 		ExpandableListAdapter again = ((ExpandableListView) start(home, PopularBlogs.class).findViewById(R.id.blogList)).getExpandableListAdapter();
 		assertEquals(2, again.getChildrenCount(0));
 		assertEquals("discover.wordpress.com", ((String[]) again.getChild(0, 0))[2]);
+	}
+
+	@Test
+	public void cancelledAddSiteAndLeftPopularBlogsEachReopenTheWelcomeScreenOnce() throws Exception {
+		for (int decline = 0; decline < 2; decline++) {
+			ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+			Welcome welcome = start(controller.get(), Welcome.class);
+			welcome.findViewById(decline == 0 ? R.id.confirm_site : R.id.decline_site).performClick();
+			Class<? extends Activity> screen = decline == 0 ? AddSite.class : PopularBlogs.class;
+			Activity next = start(comeBack(controller, welcome), screen);
+			if (decline == 0) {
+				next.findViewById(R.id.cancel_button).performClick();
+			} else {
+				next.onBackPressed();
+			}
+			start(comeBack(controller, next), Welcome.class);
+			assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		}
 	}
 
 	@Test
@@ -229,6 +248,12 @@ public class SitesTest {
 		shadowOf(home).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
 		return home;
+	}
+
+	/** Returns to Home as Android does: restarted, handed the result, then resumed. */
+	private static Home comeBack(ActivityController<Home> controller, Activity finished) {
+		returnTo(controller.pause().stop().restart().start().get(), finished);
+		return controller.resume().get();
 	}
 
 	private static View row(Home home, int position) {

@@ -138,9 +138,9 @@ public class Home extends BaseActivity {
 				siteAdapter.notifyDataSetChanged();
 			} else {
 				if(getApp().getDao(SiteDao.class).getAll().isEmpty()) {
-					// Cleared so the welcome screen counts as not yet answered.
+					// Cleared so the welcome screen counts as not yet answered, and onResume, which
+					// runs next, opens it once.
 					welcomeShown = false;
-					ActivityUtil.startActivityForResult(this, Welcome.class, SHOW_ADD_SITE);
 				}
 			}
 		} else if(requestCode == SHOW_ADD_SITE)	{

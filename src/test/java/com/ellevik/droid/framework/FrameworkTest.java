@@ -175,6 +175,31 @@ public class FrameworkTest {
 		assertEquals(70, flow.getMeasuredHeight());
 	}
 
+	@Test
+	public void verticalFlowLayoutBreaksColumnsAtTheSameChildrenWithSidePadding() {
+		String[] columns = new String[2];
+		for (int padding = 0; padding < 2; padding++) {
+			FlowLayout flow = new FlowLayout(activity, Robolectric.buildAttributeSet()
+					.addAttribute(R$attr.orientation, "vertical").build());
+			flow.setPadding(30 * padding, 0, 0, 0);
+			for (int i = 0; i < 3; i++) {
+				ImageView child = new ImageView(activity);
+				child.setMinimumWidth(40);
+				child.setMinimumHeight(40);
+				flow.addView(child, flow.generateLayoutParams(childAttributes(R$attr.layout_newLine, "false")));
+			}
+			layout(flow, 300, MeasureSpec.EXACTLY, 100);
+			columns[padding] = "";
+			for (int i = 0; i < 3; i++) {
+				View child = flow.getChildAt(i);
+				columns[padding] += (child.getLeft() - flow.getPaddingLeft()) + "," + child.getTop() + " ";
+			}
+		}
+		// Two 40px children fit in the 100px height; the third starts the next column.
+		assertEquals("0,0 0,40 40,0 ", columns[0]);
+		assertEquals(columns[0], columns[1]);
+	}
+
 	private View inflate(Class<? extends View> type, AttributeSet attributes) throws Exception {
 		View view = LayoutInflater.from(activity).createView(activity, type.getName(), null, attributes);
 		layout(view, 300, MeasureSpec.EXACTLY, 300);
