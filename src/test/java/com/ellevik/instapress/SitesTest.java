@@ -121,16 +121,16 @@ public class SitesTest {
 
 	@Test
 	public void cancelledAddSiteAndLeftPopularBlogsEachReopenTheWelcomeScreenOnce() throws Exception {
-		for (int decline = 0; decline < 2; decline++) {
+		for (boolean declined : new boolean[] {false, true}) {
 			ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
 			Welcome welcome = start(controller.get(), Welcome.class);
-			welcome.findViewById(decline == 0 ? R.id.confirm_site : R.id.decline_site).performClick();
-			Class<? extends Activity> screen = decline == 0 ? AddSite.class : PopularBlogs.class;
+			welcome.findViewById(declined ? R.id.decline_site : R.id.confirm_site).performClick();
+			Class<? extends Activity> screen = declined ? PopularBlogs.class : AddSite.class;
 			Activity next = start(comeBack(controller, welcome), screen);
-			if (decline == 0) {
-				next.findViewById(R.id.cancel_button).performClick();
-			} else {
+			if (declined) {
 				next.onBackPressed();
+			} else {
+				next.findViewById(R.id.cancel_button).performClick();
 			}
 			start(comeBack(controller, next), Welcome.class);
 			assertNull(shadowOf(controller.get()).getNextStartedActivity());
