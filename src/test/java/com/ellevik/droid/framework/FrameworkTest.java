@@ -166,13 +166,15 @@ public class FrameworkTest {
 			child.setImageDrawable(box);
 			flow.addView(child, flow.generateLayoutParams(childAttributes));
 		}
+		flow.setPadding(0, 4, 0, 6);
 		layout(flow, 100, MeasureSpec.AT_MOST, 500);
 		// 40 wide each: the first keeps no gap, the second wraps the third, the fourth asks for a line.
-		String[] expected = { "0,0", "40,0", "0,25", "0,50" };
+		String[] expected = { "0,4", "40,4", "0,29", "0,54" };
 		for (int i = 0; i < expected.length; i++) {
 			assertEquals(expected[i], flow.getChildAt(i).getLeft() + "," + flow.getChildAt(i).getTop());
 		}
-		assertEquals(70, flow.getMeasuredHeight());
+		// The wrapped height holds the top and bottom padding too.
+		assertEquals(80, flow.getMeasuredHeight());
 	}
 
 	@Test

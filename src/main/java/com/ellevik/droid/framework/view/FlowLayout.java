@@ -115,10 +115,10 @@ public class FlowLayout extends ViewGroup {
 		}
 		// Resolve the size of the layout
 		if (orientation == HORIZONTAL) {
-			setMeasuredDimension(resolveSize(maxWidth, widthMeasureSpec), resolveSize(maxHeight, heightMeasureSpec));
+			setMeasuredDimension(resolveSize(maxWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec), resolveSize(maxHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
 		} else {
 			// Axes are swapped back: the line extent becomes the height.
-			setMeasuredDimension(resolveSize(maxHeight, widthMeasureSpec), resolveSize(maxWidth, heightMeasureSpec));
+			setMeasuredDimension(resolveSize(maxHeight + getPaddingLeft() + getPaddingRight(), widthMeasureSpec), resolveSize(maxWidth + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
 		}
 	}
 
