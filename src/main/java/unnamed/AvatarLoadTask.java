@@ -44,16 +44,17 @@ public class AvatarLoadTask extends AsyncTask<Void, Void, Drawable> {
 	}
 	
 	/**
-	 * Returns null on any failure. The finally block always removes this comment id from the
-	 * adapter's avatar requests, whether or not the load succeeded.
+	 * Returns null on any failure. The finally block always closes the connection and removes this
+	 * comment id from the adapter's avatar requests, whether or not the load succeeded.
 	 */
 	protected Drawable loadAvatar(Void... noParams) {
+		HttpURLConnection connection = null;
 		try {
 			// Step 1: Open a connection to the URL
 			String imageUrl = comment.getAuthorAvatar();
 			Log.d("CA", "Fetching avatar: " + imageUrl);
 			URL url = new URL(imageUrl);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestProperty("User-agent", "InstaPress/1.0");
 			connection.connect();
 			
@@ -83,7 +84,10 @@ public class AvatarLoadTask extends AsyncTask<Void, Void, Drawable> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// No matter what happens, we are done.
+			// No matter what happens, we are done: the connection is closed and the request cleared.
+			if (connection != null) {
+				connection.disconnect();
+			}
 			CommentAdapter.getAvatarRequests(adapter).remove(comment.getCommentId());
 		}
 		return null;

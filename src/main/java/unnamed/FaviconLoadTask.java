@@ -43,11 +43,12 @@ public class FaviconLoadTask extends AsyncTask<Void, Void, Drawable> {
 	}
 	
 	protected Drawable loadFavicon(Void... noParams) {
+		HttpURLConnection connection = null;
 		try {
 			// Step 1: Open a connection to the URL
 			String imageUrl = "http://g.etfv.co/http://" + site.getDomain();
 			URL url = new URL(imageUrl);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestProperty("User-agent", "InstaPress/1.0");
 			connection.connect();
 			
@@ -75,6 +76,11 @@ public class FaviconLoadTask extends AsyncTask<Void, Void, Drawable> {
 			return d;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closes the stream and frees the socket, whether or not the load succeeded.
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		// Any failure is printed and yields null. There is no request bookkeeping to clear here,
 		// unlike the avatar task.

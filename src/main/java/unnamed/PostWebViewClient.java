@@ -34,9 +34,9 @@ public class PostWebViewClient extends WebViewClient {
 			if (domain.toLowerCase(Locale.getDefault()).contains(".wordpress.")) {
 				// Falls back to the part before ".wordpress." or ".blogspot.", for example
 				// "foo.wordpress.com" becomes "foo".
-				domain = domain.substring(0, domain.indexOf(".wordpress."));
+				domain = domain.substring(0, domain.toLowerCase(Locale.getDefault()).indexOf(".wordpress."));
 			} else if (domain.toLowerCase(Locale.getDefault()).contains(".blogspot.")) {
-				domain = domain.substring(0, domain.indexOf(".blogspot."));
+				domain = domain.substring(0, domain.toLowerCase(Locale.getDefault()).indexOf(".blogspot."));
 			}
 			site = ((InstaPressApplication) fragment.getActivity().getApplication()).getDao(SiteDao.class).getSiteFromDomain(domain);
 		}
@@ -47,9 +47,9 @@ public class PostWebViewClient extends WebViewClient {
 			Post post = ((InstaPressApplication) fragment.getActivity().getApplication()).getDao(PostDao.class).getPostFromUrl(site.getTypedId(), url);
 			if (post != null) {
 				((Posts) fragment.getActivity()).switchContent(post.getTypedId(), true);
-				// Returning false lets the WebView load the URL as well, after the matching post
-				// is switched in.
-				return false;
+				// Returning true keeps the WebView from loading the raw URL over the post just
+				// switched in.
+				return true;
 			}
 		}
 		

@@ -28,7 +28,10 @@ import com.ellevik.instapress.activity.Welcome;
 import com.ellevik.instapress.dao.SiteDao;
 import com.ellevik.instapress.json.WebServiceUtil;
 import com.ellevik.instapress.model.Site;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -223,6 +226,18 @@ public class SitesTest {
 		assertEquals("Demo Site", site.getString("name"));
 		assertNull(WebServiceUtil.requestWebService(standIn.server().baseUrl() + "nosuch.wordpress.com/"));
 		assertNull(WebServiceUtil.requestWebService("no address"));
+		// A successful answer with an empty body is no JSON either
+		HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		empty.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		empty.start();
+		try {
+			assertNull(WebServiceUtil.requestWebService("http://127.0.0.1:" + empty.getAddress().getPort() + "/"));
+		} finally {
+			empty.stop(0);
+		}
 	}
 
 	private Site storeDemoSite() throws Exception {

@@ -67,6 +67,8 @@ public class CommentActivity extends BaseActivity{
 	private ImageView closeButton;
 	private InterstitialAd interstitialAd;
 	private InstaPressInterstitialAdListener interstitialListener;
+	/** Runs the delayed ad task; what it still holds is dropped when the screen is destroyed. */
+	private final Handler handler = new Handler();
 
 	/**
 	 * Three pages: the first two each have a list, adapter and header; the third page is the
@@ -207,8 +209,13 @@ public class CommentActivity extends BaseActivity{
 		if (interstitialAd != null && getApp().isFree()) {
 			final Runnable adRunnable = new CommentAdRunnable(this);
 			// The handler runs the ad task on the thread that created it, after adDelay ms.
-			final Handler handler = new Handler();
 			handler.postDelayed(adRunnable, adDelay);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -35,8 +35,8 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingFragmentActivity;
 
+import java.util.Deque;
 import java.util.LinkedList;
-import java.util.Queue;
 import java.util.Random;
 
 import unnamed.HideSystemUiRunnable;
@@ -54,7 +54,7 @@ public class Posts extends SlidingFragmentActivity {
 	/**
 	 * This is a FIFO queue, so poll() returns the earliest id added, not the most recent one.
 	 */
-	private Queue<Integer> postHistory;
+	private Deque<Integer> postHistory;
 	private int siteId;
 	private Post post;
 	private PostFragment postFragment;
@@ -209,7 +209,7 @@ public class Posts extends SlidingFragmentActivity {
 
 	@Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		Integer postId = savedInstanceState.getInt("postId");
-		if (postId != null) {
+		if (savedInstanceState.containsKey("postId")) {
 			switchContent(postId);
 		}
 		super.onRestoreInstanceState(savedInstanceState);
@@ -244,10 +244,10 @@ public class Posts extends SlidingFragmentActivity {
 			boolean goBack
 			) {
 
-		// When goBack is set, the current post's id is queued first, so `post` must be non-null
+		// When goBack is set, the current post's id is pushed first, so `post` must be non-null
 		// here.
 		if (goBack) {
-			postHistory.add(post.getTypedId());
+			postHistory.push(post.getTypedId());
 		}
 
 		post = ((InstaPressApplication) getApplication()).getDao(PostDao.class)
@@ -427,9 +427,10 @@ public class Posts extends SlidingFragmentActivity {
 	}
 
 	@Override public void onBackPressed() {
-		// Back first drains queued post ids. Only an empty queue lets the activity finish.
+		// Back first returns to the pushed post ids, latest first. Only an empty history lets the
+		// activity finish.
 		if (postHistory.peek() != null && postFragment != null) {
-			postFragment.refreshView(postHistory.poll());
+			switchContent(postHistory.poll());
 		} else {
 			super.onBackPressed();
 		}

@@ -54,7 +54,7 @@ public class CommentAdapter extends ArrayAdapter<Comment> {
 	 * Shared and exposed through getDateFormat. SimpleDateFormat is not thread-safe, so formatting
 	 * must not run on two threads at once.
 	 */
-	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd yyyy, HH:mm a", Locale.getDefault());
+	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.getDefault());
 	private Comparator<Comment> comparator;
 	private Set<Integer> addedIds;
 	/**
@@ -252,7 +252,9 @@ public class CommentAdapter extends ArrayAdapter<Comment> {
 	
 	@Override
 	public void notifyDataSetChanged() {
-		// Every notify re-sorts first, so order holds after any add.
+		// Every notify re-sorts first, so order holds after any add. The sort must not notify
+		// again; the notify below turns notify-on-change back on.
+		setNotifyOnChange(false);
 		super.sort(comparator);
 		
 		super.notifyDataSetChanged();

@@ -257,7 +257,9 @@ public class PostAdapter extends ArrayAdapter<Post> {
 
     @Override
     public void notifyDataSetChanged() {
-        // Sorting happens here, so callers never need to sort before notifying.
+        // Sorting happens here, so callers never need to sort before notifying. The sort must not
+        // notify again; the notify below turns notify-on-change back on.
+        setNotifyOnChange(false);
         super.sort(comparator);
         super.notifyDataSetChanged();
     }

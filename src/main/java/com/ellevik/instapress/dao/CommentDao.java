@@ -199,15 +199,19 @@ public class CommentDao extends AbstractDao<Comment> {
 	}
 
 	/**
-	 * Holds the largest commentId among comments with this postId.
+	 * Holds the largest commentId among comments with this postId, or null when it has none.
 	 */
 	public Integer getMaxCommentId (Integer postId) {
 		Cursor cursor = db.rawQuery("select max(commentId) from comment where postId=?",
 				new String[] {String.valueOf(postId)});
-		if (cursor.moveToFirst()) {
-			return cursor.getInt(0);
-		} 
-		return null;
+		try {
+			if (cursor.moveToFirst() && !cursor.isNull(0)) {
+				return cursor.getInt(0);
+			}
+			return null;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
@@ -217,7 +221,7 @@ public class CommentDao extends AbstractDao<Comment> {
 		List<Comment> comments = executeQuery(true, "siteId=?", new String[] {String.valueOf(site.getTypedId())}, null, null, "date DESC", null);
 		int counter = 0;
 		for (Comment comment : comments) {
-			if (counter > keepCount) {
+			if (counter >= keepCount) {
 				delete (comment);
 			}
 			counter++;

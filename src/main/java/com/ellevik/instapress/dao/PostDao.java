@@ -327,8 +327,12 @@ public class PostDao extends AbstractDao<Post> {
 	public int getPostCount(final Integer siteId) {
 		// count(*) always yields exactly one row, so moveToFirst has a row to land on.
 		final Cursor cursor = db.rawQuery("select count(*) from post where siteId=?", new String[] { String.valueOf(siteId) });
-		cursor.moveToFirst();
-		return cursor.getInt(0);
+		try {
+			cursor.moveToFirst();
+			return cursor.getInt(0);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
@@ -359,13 +363,13 @@ public class PostDao extends AbstractDao<Post> {
 	}
 
 	/**
-	 * Walks the site's posts newest first. Only posts past index itemsLimit are deleted, so with
-	 * itemsLimit 10 the newest 11 stay; favourites are kept at any position.
+	 * Walks the site's posts newest first. Posts from index itemsLimit on are deleted, so with
+	 * itemsLimit 10 the newest 10 stay; favourites are kept at any position.
 	 */
 	public void purgePosts(final Site site, final int itemsLimit) {
 		int index = 0;
 		for (final Post post : executeQuery(true, "siteId=?", new String[] { String.valueOf(site.getTypedId()) }, null, null, "published DESC", null)) {
-			if (index > itemsLimit && !post.isFavourite())
+			if (index >= itemsLimit && !post.isFavourite())
 				delete(post);
 			index++;
 		}

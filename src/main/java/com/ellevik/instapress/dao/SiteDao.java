@@ -125,7 +125,7 @@ public class SiteDao extends AbstractDao<Site> {
 		else
 			site = results.get(0);
 
-		site.setDomain(json.getString("URL").split("http:\\/\\/")[1]);
+		site.setDomain(json.getString("URL").replaceFirst("^https?://", ""));
 		site.setName(json.getString("name"));
 		site.setDescription(json.getString("description"));
 		site.setSiteId(id);

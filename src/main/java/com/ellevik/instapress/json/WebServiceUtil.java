@@ -70,7 +70,8 @@ public class WebServiceUtil {
     
     private static String readStream(InputStream is) {
         Scanner scanner = new Scanner(is).useDelimiter("\\A");
-        return scanner.next();
+        // An empty body has no token; "" then fails as JSON like any other bad response.
+        return scanner.hasNext() ? scanner.next() : "";
     }
 
 }

@@ -239,7 +239,6 @@ public class InstaPressService extends IntentService {
 			writer = new OutputStreamWriter(new GZIPOutputStream(new FileOutputStream(backupFile)), "UTF-8");
 			final XmlSerializer serializer = Xml.newSerializer();
 			serializer.setOutput(writer);
-			final Writer cdataWriter = new CdataWriter(serializer, writer);
 			serializer.startDocument("UTF-8", true);
 			serializer.startTag("", "instapress");
 
@@ -249,8 +248,8 @@ public class InstaPressService extends IntentService {
 				SerializationHelper.addTag(serializer, "id", site.getId());
 				SerializationHelper.addTag(serializer, "siteId", site.getSiteId());
 				SerializationHelper.addTag(serializer, "domain", site.getDomain());
-				SerializationHelper.addCdata(serializer, cdataWriter, "name", site.getName());
-				SerializationHelper.addCdata(serializer, cdataWriter, "description", site.getDescription());
+				SerializationHelper.addCdata(serializer, writer, "name", site.getName());
+				SerializationHelper.addCdata(serializer, writer, "description", site.getDescription());
 				SerializationHelper.addTag(serializer, "favourite", site.isFavourite());
 				serializer.endTag("", "site");
 			}
@@ -265,8 +264,8 @@ public class InstaPressService extends IntentService {
 				SerializationHelper.addTag(serializer, "authorName", post.getAuthorName());
 				SerializationHelper.addTag(serializer, "published", post.getPublished());
 				SerializationHelper.addTag(serializer, "urlFull", post.getUrlFull());
-				SerializationHelper.addCdata(serializer, cdataWriter, "title", post.getTitle());
-				SerializationHelper.addCdata(serializer, cdataWriter, "content", post.getContent());
+				SerializationHelper.addCdata(serializer, writer, "title", post.getTitle());
+				SerializationHelper.addCdata(serializer, writer, "content", post.getContent());
 				SerializationHelper.addTag(serializer, "favourite", post.isFavourite());
 				serializer.endTag("", "post");
 			}
@@ -281,7 +280,7 @@ public class InstaPressService extends IntentService {
 				SerializationHelper.addTag(serializer, "commentId", comment.getCommentId());
 				SerializationHelper.addTag(serializer, "authorName", comment.getAuthorName());
 				SerializationHelper.addTag(serializer, "date", comment.getDate());
-				SerializationHelper.addCdata(serializer, cdataWriter, "content", comment.getContent());
+				SerializationHelper.addCdata(serializer, writer, "content", comment.getContent());
 				SerializationHelper.addTag(serializer, "favourite", comment.isFavourite());
 				serializer.endTag("", "comment");
 			}
@@ -300,36 +299,6 @@ public class InstaPressService extends IntentService {
 					e.printStackTrace();
 				}
 			}
-		}
-	}
-
-	/**
-	 * Writes CDATA straight to the output after flushing the serializer, so the start tag the
-	 * serializer still holds is closed and written first.
-	 */
-	private static final class CdataWriter extends Writer {
-		private final XmlSerializer serializer;
-		private final Writer out;
-
-		CdataWriter(final XmlSerializer serializer, final Writer out) {
-			this.serializer = serializer;
-			this.out = out;
-		}
-
-		@Override
-		public void write(char[] buffer, int offset, int count) throws IOException {
-			serializer.flush();
-			out.write(buffer, offset, count);
-		}
-
-		@Override
-		public void flush() throws IOException {
-			out.flush();
-		}
-
-		@Override
-		public void close() throws IOException {
-			out.close();
 		}
 	}
 }

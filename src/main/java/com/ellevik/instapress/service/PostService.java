@@ -29,6 +29,10 @@ public class PostService {
     {
         JSONObject siteData = new JsonQueryService().requestWebService(errors, site.getDomain(), "posts",
                 "?number=2", "?order=ASC");
+        // A failed request returns null and has already added its message to errors.
+        if (siteData == null) {
+            return;
+        }
         try {
             site.setPostCount(siteData.getInt("found"));
             JSONArray posts = siteData.getJSONArray("posts");

@@ -36,6 +36,9 @@ public final class SerializationHelper {
 			value = "";
 		}
 		serializer.startTag("", tag);
+		// Flushing closes the pending start tag and writes out what the serializer holds, so the
+		// CDATA lands inside the element.
+		serializer.flush();
 		// "]]>" is removed because it would end the CDATA section early. The text goes straight to
 		// cdataWriter between the start and end tags.
 		cdataWriter.write("<![CDATA[" + value.replaceAll("]]>", "") + "]]>");

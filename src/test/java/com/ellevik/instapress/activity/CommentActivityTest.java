@@ -23,6 +23,7 @@ import com.ellevik.droid.framework.util.PreferencesUtil;
 import com.ellevik.instapress.InstaPressApplication;
 import com.ellevik.instapress.R;
 import com.ellevik.instapress.StandInRule;
+import com.ellevik.instapress.adapter.CommentAdapter;
 import com.ellevik.instapress.dao.AttachmentDao;
 import com.ellevik.instapress.dao.CommentDao;
 import com.ellevik.instapress.dao.PostDao;
@@ -155,6 +156,11 @@ public class CommentActivityTest {
 		assertEquals(8, app().getDao(CommentDao.class).getComments(post.getTypedId()).size());
 		// no saved sort order: newest first
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+
+		// A change once notify-on-change is back on sorts and notifies once
+		CommentAdapter newestFirst = (CommentAdapter) CommentActivity.getListViews(activity)[1].getAdapter();
+		newestFirst.remove(newestFirst.getItem(0));
+		assertEquals(oldestFirst.subList(1, 8), ids(CommentActivity.getListViews(activity)[1]));
 	}
 
 	@Test

@@ -89,6 +89,10 @@ public class PostsTest {
 		assertEquals("Welcome to the demo site", posts.getPost().getTitle());
 		assertTrue(page(posts).contains(">Welcome to the demo site</h2>"));
 		assertTrue(post("Welcome to the demo site").isRead());
+
+		// A change once notify-on-change is back on sorts and notifies once
+		adapters[3].remove(adapters[3].getItem(0));
+		assertEquals(11, adapters[3].getCount());
 	}
 
 	@Test
@@ -205,17 +209,28 @@ public class PostsTest {
 		WebView webView = (WebView) posts.findViewById(R.id.webview);
 		WebViewClient client = shadowOf(webView).getWebViewClient();
 
-		assertFalse(client.shouldOverrideUrlLoading(webView, link));
+		assertTrue(client.shouldOverrideUrlLoading(webView, link));
 		assertEquals("Keeping the blog backed up", posts.getPost().getTitle());
 		assertTrue(page(posts).contains(">Keeping the blog backed up</h2>"));
+		assertTrue(client.shouldOverrideUrlLoading(webView, "http://demo.wordpress.com/2013/02/03/adding-images/"));
+		assertEquals("Adding images", posts.getPost().getTitle());
+		// Back returns through the posts in reverse, and share follows the shown post
+		posts.onBackPressed();
+		assertEquals("Keeping the blog backed up", posts.getPost().getTitle());
+		assertTrue(page(posts).contains(">Keeping the blog backed up</h2>"));
+		assertEquals("Keeping the blog backed up", shareIntent(posts).getStringExtra(Intent.EXTRA_SUBJECT));
 		posts.onBackPressed();
 		assertTrue(page(posts).contains(">Better backups for everyone</h2>"));
+		assertEquals("Better backups for everyone", posts.getPost().getTitle());
 		assertFalse(posts.isFinishing());
 
 		assertTrue(client.shouldOverrideUrlLoading(webView, "http://jonas.example/"));
 		Intent view = shadowOf(posts).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://jonas.example/", view.getDataString());
+		// A host of no stored site, named in capitals, opens outside too
+		assertTrue(client.shouldOverrideUrlLoading(webView, "http://Other.WORDPRESS.com/"));
+		assertEquals("http://Other.WORDPRESS.com/", shadowOf(posts).getNextStartedActivity().getDataString());
 		posts.onBackPressed();
 		assertTrue(posts.isFinishing());
 	}

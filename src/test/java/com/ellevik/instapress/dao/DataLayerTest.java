@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,12 @@ public class DataLayerTest {
 		assertEquals(12, siteDao.get(site.getTypedId()).getPostCount());
 		assertEquals(ISO8601.toDate("2013-01-04T09:12:40+00:00"), siteDao.get(site.getTypedId()).getFirstPost());
 		assertEquals(2, postDao.getPostCount(site.getTypedId()));
+		// A failed request leaves its message, and a site named by an https URL keeps its domain
+		List<String> failed = new ArrayList<String>();
+		new PostService(app).updatePostCount(failed, site("nosuch.example", 0), siteDao, postDao, attachmentDao);
+		assertTrue(failed.toString().contains("nosuch.example does not appear"));
+		Site secure = siteDao.processWordpressJson(new JSONObject().put("ID", "7").put("URL", "https://secure.example").put("name", "").put("description", ""));
+		assertEquals("secure.example", siteDao.get(secure.getTypedId()).getDomain());
 
 		AtomicBoolean existing = new AtomicBoolean();
 		AtomicInteger saved = new AtomicInteger();
@@ -143,13 +150,13 @@ public class DataLayerTest {
 		assertEquals(Arrays.asList("1014", "1007"), Arrays.asList(favouriteComments.get(0).getCommentId(), favouriteComments.get(1).getCommentId()));
 		assertEquals(8, commentDao.executeQuery(false, "siteId=? and postId=?", new String[] { String.valueOf(site.getTypedId()), String.valueOf(backup.getTypedId()) }, null, null, null).size());
 
-		// Purges keep the newest keepCount + 1 and, for posts, every favourite
+		// Purges keep the newest keepCount and, for posts, every favourite
 		commentDao.purgeComments(site, 2);
 		List<Comment> kept = commentDao.getComments(backup.getTypedId(), 1);
-		assertEquals(Arrays.asList("1014", "1013", "1012"), Arrays.asList(kept.get(0).getCommentId(), kept.get(1).getCommentId(), kept.get(2).getCommentId()));
-		assertEquals(3, kept.size());
+		assertEquals(Arrays.asList("1014", "1013"), Arrays.asList(kept.get(0).getCommentId(), kept.get(1).getCommentId()));
+		assertEquals(2, kept.size());
 		postDao.purgePosts(site, 5);
-		assertEquals(7, postDao.getPostCount(site.getTypedId()));
+		assertEquals(6, postDao.getPostCount(site.getTypedId()));
 		assertEquals("112", postDao.getFirstPost(site.getTypedId(), 0).getPostId());
 		assertEquals(3, postDao.getPosts(other.getTypedId()).size());
 		assertTrue(errors.toString(), errors.isEmpty());

@@ -162,11 +162,11 @@ public class InstaPressServiceTest {
 		final InstaPressPreferenceActivity settings = Robolectric.buildActivity(InstaPressPreferenceActivity.class).setup().get();
 		((EditTextPreference) settings.findPreference("pref_max_posts")).setText("5");
 		run(nextService(InstaPressService.PURGE_POSTS_ACTION));
-		// the newest 6 (index 0 to 5) stay, and the favourite at any age
+		// the newest 5 stay, and the favourite at any age
 		final Set<String> kept = new HashSet<String>();
 		for (Post post : postDao.getPosts(site.getTypedId()))
 			kept.add(post.getPostId());
-		assertEquals(7, kept.size());
+		assertEquals(6, kept.size());
 		assertTrue(kept.contains(oldest.getPostId()));
 		assertTrue(kept.contains(postDao.getFirstPost(site.getTypedId(), 1).getPostId()));
 
@@ -176,7 +176,7 @@ public class InstaPressServiceTest {
 		for (Comment comment : app.getDao(CommentDao.class).getAll())
 			keptComments.add(comment.getCommentId());
 		final Set<String> newest = new HashSet<String>();
-		for (Comment comment : comments.subList(0, 4))
+		for (Comment comment : comments.subList(0, 3))
 			newest.add(comment.getCommentId());
 		assertEquals(newest, keptComments);
 	}
