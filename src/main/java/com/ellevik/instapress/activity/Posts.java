@@ -47,12 +47,12 @@ import unnamed.PostsProUpgradeListener;
 
 /**
  * Shows one site's posts. The post list sits in the sliding menu behind the reading pane. The
- * current post is held in `post`, and earlier post ids are queued for the back key.
+ * current post is held in `post`, and earlier post ids are kept for the back key, latest first.
  */
 public class Posts extends SlidingFragmentActivity {
 
 	/**
-	 * This is a FIFO queue, so poll() returns the earliest id added, not the most recent one.
+	 * Used as a stack: push() adds the id left behind, so poll() returns the most recent one.
 	 */
 	private Deque<Integer> postHistory;
 	private int siteId;
