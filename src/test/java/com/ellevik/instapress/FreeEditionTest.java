@@ -91,7 +91,8 @@ public class FreeEditionTest {
 
 	@Test
 	public void interstitialAtMostOncePerThreeMinutesSinceStoredShowTime() {
-		Posts posts = launchPosts(0).get();
+		ActivityController<Posts> controller = launchPosts(0);
+		Posts posts = controller.get();
 		Integer postId = posts.getPost().getTypedId();
 		idleFor(10);
 		long shown = stat().getInterstitialShowTime();
@@ -110,6 +111,13 @@ public class FreeEditionTest {
 		posts.switchContent(postId);
 		idleFor(10);
 		assertTrue(stat().getInterstitialShowTime() >= shown);
+
+		// One still pending when the screen closes is dropped with it.
+		app.getDao(AdStatDao.class).update(stat().setInterstitialShowTime(0));
+		posts.switchContent(postId);
+		controller.pause().stop().destroy();
+		idleFor(10);
+		assertEquals(0, stat().getInterstitialShowTime());
 	}
 
 	@Test

@@ -63,6 +63,8 @@ public class Posts extends SlidingFragmentActivity {
 	private ShareActionProvider shareActionProvider;
 	private InterstitialAd interstitialAd;
 	private InstaPressInterstitialAdListener adListener;
+	/** Runs the delayed ad task; what it still holds is dropped when the screen is destroyed. */
+	private final Handler handler = new Handler();
 
 	// Accessors used by the helper classes in the unnamed package
 	public static InterstitialAd getInterstitialAd(Posts posts) {
@@ -196,6 +198,12 @@ public class Posts extends SlidingFragmentActivity {
 	protected void onStop() {
 		super.onStop();
 		EasyTracker.getInstance().activityStop(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override protected void onSaveInstanceState(Bundle outState) {
@@ -420,7 +428,7 @@ public class Posts extends SlidingFragmentActivity {
 			// At most one ad per 180000 ms (3 minutes) since the last recorded show. It is then
 			// delayed by nextInt(10) * 1000, i.e. 0 to 9000 ms.
 			if (System.currentTimeMillis() - getInstaPressApp().getDao(AdStatDao.class).getStat().getInterstitialShowTime() > 180000) {
-				new Handler().postDelayed(new PostsAdRunnable(this), new Random().nextInt(10) * 1000);
+				handler.postDelayed(new PostsAdRunnable(this), new Random().nextInt(10) * 1000);
 			}
 
 		}
