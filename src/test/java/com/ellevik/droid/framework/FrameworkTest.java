@@ -135,15 +135,15 @@ public class FrameworkTest {
 	@Test
 	public void gridMenuAdapterShowsImageAndTextPerItem() {
 		GridView grid = new GridView(activity);
-		grid.setAdapter(new GridMenuAdapter(activity, new Integer[] { R$drawable.ic_zcard, R$drawable.ic_zdrive },
+		grid.setAdapter(new GridMenuAdapter(activity, new Integer[] { R.drawable.ic_zcard, R.drawable.ic_zdrive },
 				new Integer[] { com.ellevik.instapress.R.string.menu_about, com.ellevik.instapress.R.string.menu_settings }));
 		activity.setContentView(grid);
 		idle();
 		assertEquals(2, grid.getChildCount());
 		View item = grid.getChildAt(1);
-		assertEquals("Settings", text(item.findViewById(R$id.grid_text)));
-		ImageView image = (ImageView) item.findViewById(R$id.grid_image);
-		assertEquals(R$drawable.ic_zdrive, shadowOf(image.getBackground()).getCreatedFromResId());
+		assertEquals("Settings", text(item.findViewById(R.id.grid_text)));
+		ImageView image = (ImageView) item.findViewById(R.id.grid_image);
+		assertEquals(R.drawable.ic_zdrive, shadowOf(image.getBackground()).getCreatedFromResId());
 	}
 
 	private static AttributeSet childAttributes(int attribute, String value) {
@@ -154,10 +154,10 @@ public class FrameworkTest {
 	@Test
 	public void flowLayoutWrapsChildrenIntoLinesWithItsXmlSpacingAndNewLine() {
 		FlowLayout flow = new FlowLayout(activity, Robolectric.buildAttributeSet()
-				.addAttribute(R$attr.horizontalSpacing, "10px").addAttribute(R$attr.verticalSpacing, "5px").build());
-		AttributeSet[] attributes = { childAttributes(R$attr.layout_horizontalSpacing, "0px"),
-				childAttributes(R$attr.layout_newLine, "false"), childAttributes(R$attr.layout_newLine, "false"),
-				childAttributes(R$attr.layout_newLine, "true") };
+				.addAttribute(R.attr.horizontalSpacing, "10px").addAttribute(R.attr.verticalSpacing, "5px").build());
+		AttributeSet[] attributes = { childAttributes(R.attr.layout_horizontalSpacing, "0px"),
+				childAttributes(R.attr.layout_newLine, "false"), childAttributes(R.attr.layout_newLine, "false"),
+				childAttributes(R.attr.layout_newLine, "true") };
 		for (AttributeSet childAttributes : attributes) {
 			ShapeDrawable box = new ShapeDrawable();
 			box.setIntrinsicWidth(40);
@@ -182,13 +182,13 @@ public class FrameworkTest {
 		String[] columns = new String[2];
 		for (int padding = 0; padding < 2; padding++) {
 			FlowLayout flow = new FlowLayout(activity, Robolectric.buildAttributeSet()
-					.addAttribute(R$attr.orientation, "vertical").build());
+					.addAttribute(R.attr.orientation, "vertical").build());
 			flow.setPadding(30 * padding, 0, 0, 0);
 			for (int i = 0; i < 3; i++) {
 				ImageView child = new ImageView(activity);
 				child.setMinimumWidth(40);
 				child.setMinimumHeight(40);
-				flow.addView(child, flow.generateLayoutParams(childAttributes(R$attr.layout_newLine, "false")));
+				flow.addView(child, flow.generateLayoutParams(childAttributes(R.attr.layout_newLine, "false")));
 			}
 			layout(flow, 300, MeasureSpec.EXACTLY, 100);
 			columns[padding] = "";

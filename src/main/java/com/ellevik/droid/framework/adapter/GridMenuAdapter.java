@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ellevik.droid.framework.R$id;
-import com.ellevik.droid.framework.R$layout;
+import com.ellevik.droid.framework.R;
 
 /**
  * Grid of image and text pairs. The item count comes from images, so texts must be at least as
@@ -36,7 +35,7 @@ public class GridMenuAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.images = images;
 		this.texts = texts;
-		this.layoutId = R$layout.grid_image_view;
+		this.layoutId = R.layout.grid_image_view;
 	}
 
 	@Override
@@ -60,8 +59,8 @@ public class GridMenuAdapter extends BaseAdapter {
 		// Inflates a new view each time. The layout root must be a LinearLayout holding grid_image
 		// and grid_text.
 		LinearLayout view = (LinearLayout) inflater.inflate(layoutId, null);
-		ImageView image = (ImageView) view.findViewById(R$id.grid_image);
-		TextView text = (TextView) view.findViewById(R$id.grid_text);
+		ImageView image = (ImageView) view.findViewById(R.id.grid_image);
+		TextView text = (TextView) view.findViewById(R.id.grid_text);
 		image.setBackgroundResource(images[position]);
 		text.setText(texts[position].intValue());
 		return view;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ellevik.droid.framework.R$styleable;
+import com.ellevik.droid.framework.R;
 
 public class FlowLayout extends ViewGroup {
 
@@ -175,7 +175,7 @@ public class FlowLayout extends ViewGroup {
 	}
 
 	private void loadAttributes(Context context, AttributeSet attrs) {
-		TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.FlowLayout);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
 		try {
 			// Indices into R.styleable.FlowLayout
 			horizontalSpacing = ta.getDimensionPixelSize(0, 0);
@@ -301,7 +301,7 @@ public class FlowLayout extends ViewGroup {
 		}
 
 		private void loadAttributes(Context context, AttributeSet attrs) {
-			TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.FlowLayout_LayoutParams);
+			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_LayoutParams);
 			try {
 				// Indices into R.styleable.FlowLayout_LayoutParams
 				horizontalSpacing = ta.getDimensionPixelSize(1, unspecifiedSpacing);

@@ -13,15 +13,13 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.ellevik.droid.framework.R$attr;
-import com.ellevik.droid.framework.R$style;
-import com.ellevik.droid.framework.R$styleable;
+import com.ellevik.droid.framework.R;
 
 import unnamed.SavedStateCreator;
 
 /**
  * Round button showing progress as a pie over a circle, with a pinned or unpinned drawable on
- * top. A click toggles the pinned state. Its attributes come from R$styleable.ProgressButton, the
+ * top. A click toggles the pinned state. Its attributes come from R.styleable.ProgressButton, the
  * theme's progressButtonStyle and the ProgressButton style.
  */
 public class ProgressButton extends View {
@@ -41,29 +39,29 @@ public class ProgressButton extends View {
 	}
 
 	public ProgressButton(Context context, AttributeSet attrs) {
-		this(context, attrs, R$attr.progressButtonStyle);
+		this(context, attrs, R.attr.progressButtonStyle);
 	}
 
 	public ProgressButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.ProgressButton, defStyle, R$style.ProgressButton);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton, defStyle, R.style.ProgressButton);
 		try {
-			setFocusable(a.getBoolean(R$styleable.ProgressButton_android_focusable, false));
-			setClickable(a.getBoolean(R$styleable.ProgressButton_android_clickable, false));
-			Drawable background = a.getDrawable(R$styleable.ProgressButton_android_selectableItemBackground);
+			setFocusable(a.getBoolean(R.styleable.ProgressButton_android_focusable, false));
+			setClickable(a.getBoolean(R.styleable.ProgressButton_android_clickable, false));
+			Drawable background = a.getDrawable(R.styleable.ProgressButton_android_selectableItemBackground);
 			if (background != null) {
 				setBackground(background);
 			}
-			progress = a.getInteger(R$styleable.ProgressButton_progress, 0);
-			max = a.getInteger(R$styleable.ProgressButton_max, 100);
-			circlePaint.setColor(a.getColor(R$styleable.ProgressButton_circleColor, Color.GRAY));
-			progressPaint.setColor(a.getColor(R$styleable.ProgressButton_progressColor, Color.BLUE));
-			pinnedDrawable = a.getDrawable(R$styleable.ProgressButton_pinnedDrawable);
-			unpinnedDrawable = a.getDrawable(R$styleable.ProgressButton_unpinnedDrawable);
-			shadowDrawable = a.getDrawable(R$styleable.ProgressButton_shadowDrawable);
-			innerSize = a.getDimensionPixelSize(R$styleable.ProgressButton_innerSize,
+			progress = a.getInteger(R.styleable.ProgressButton_progress, 0);
+			max = a.getInteger(R.styleable.ProgressButton_max, 100);
+			circlePaint.setColor(a.getColor(R.styleable.ProgressButton_circleColor, Color.GRAY));
+			progressPaint.setColor(a.getColor(R.styleable.ProgressButton_progressColor, Color.BLUE));
+			pinnedDrawable = a.getDrawable(R.styleable.ProgressButton_pinnedDrawable);
+			unpinnedDrawable = a.getDrawable(R.styleable.ProgressButton_unpinnedDrawable);
+			shadowDrawable = a.getDrawable(R.styleable.ProgressButton_shadowDrawable);
+			innerSize = a.getDimensionPixelSize(R.styleable.ProgressButton_innerSize,
 					(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36, getResources().getDisplayMetrics()));
-			pinned = a.getBoolean(R$styleable.ProgressButton_pinned, false);
+			pinned = a.getBoolean(R.styleable.ProgressButton_pinned, false);
 		} finally {
 			a.recycle();
 		}
