@@ -54,4 +54,18 @@ public class PostService {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Sort keys for post lists. Ordinals follow the declaration order.
+     */
+    public enum ORDER_BY {
+        CREATED, MODIFIED, TITLE, COMMENT_COUNT, FAV
+    }
+
+    /**
+     * Sort direction, named as the API's ASC and DESC values.
+     */
+    public enum Order {
+        ASC, DESC
+    }
 }

@@ -211,4 +211,11 @@ public class GenericExpandableListAdapter implements ExpandableListAdapter,
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
 	}
+
+	/**
+	 * Callback for a child row, given its view and both positions.
+	 */
+	public interface ExpandableListItemClickListener {
+		void onClick(View view, int groupPosition, int childPosition);
+	}
 }

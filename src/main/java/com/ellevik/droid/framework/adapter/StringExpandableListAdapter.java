@@ -19,10 +19,10 @@ public class StringExpandableListAdapter extends BaseExpandableListAdapter {
 	private Context context;
 	private String[] groups;
 	private String[][] children;
-	private StringExpandableListAdapter$ExpandableListItemClickListener clickListener;
+	private ExpandableListItemClickListener clickListener;
 
 	public StringExpandableListAdapter(Context context, String[] groups,
-			String[][] children, StringExpandableListAdapter$ExpandableListItemClickListener clickListener) {
+			String[][] children, ExpandableListItemClickListener clickListener) {
 		// One children row is required per group; otherwise a RuntimeException is thrown.
 		if (groups.length != children.length) {
 			throw new RuntimeException(
@@ -75,7 +75,7 @@ public class StringExpandableListAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Static accessor for the listener, which may be null.
 	 */
-	public static StringExpandableListAdapter$ExpandableListItemClickListener getClickListener(StringExpandableListAdapter adapter) {
+	public static ExpandableListItemClickListener getClickListener(StringExpandableListAdapter adapter) {
 		return adapter.clickListener;
 	}
 
@@ -131,4 +131,10 @@ public class StringExpandableListAdapter extends BaseExpandableListAdapter {
 		return clickListener != null;
 	}
 
+	/**
+	 * Callback for a clicked child row, with its view and both positions.
+	 */
+	public interface ExpandableListItemClickListener {
+		void onClick(View view, int groupPosition, int childPosition);
+	}
 }
