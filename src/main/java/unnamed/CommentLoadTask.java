@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
+import com.ellevik.instapress.R;
 import com.ellevik.instapress.activity.CommentActivity;
 import com.ellevik.instapress.adapter.CommentAdapter;
 import com.ellevik.instapress.dao.CommentDao;
@@ -127,7 +128,7 @@ this.outer = outer;
         }
         else {
             for (int i = 0; i < (outer.getCount() - 1); i++) {
-                CommentActivity.getHeaders(outer.activity)[i].setText(outer.activity.getString(2131427383));
+                CommentActivity.getHeaders(outer.activity)[i].setText(outer.activity.getString(R.string.no_comments));
             }
         }
     }

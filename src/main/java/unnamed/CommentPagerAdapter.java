@@ -45,7 +45,7 @@ public class CommentPagerAdapter extends PagerAdapter {
         // adapter arrays must be at least that long.
         for (int i = 0; i < this.getCount(); i++) {
             LinearLayout l =
-                    (LinearLayout) li.inflate(2130903063, null);
+                    (LinearLayout) li.inflate(R.layout.activity_comment, null);
             CommentActivity.getPageViews(activity)[i] = l;
 
             // The third page gets no list, header or adapter here, so those slots are not set.

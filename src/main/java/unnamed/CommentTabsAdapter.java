@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ellevik.instapress.InstaPressApplication;
+import com.ellevik.instapress.R;
 import com.ellevik.instapress.activity.CommentActivity;
 import com.astuetz.viewpager.extensions.TabsAdapter;
 import com.astuetz.viewpager.extensions.ViewPagerTabButton;
@@ -19,8 +20,8 @@ public class CommentTabsAdapter implements TabsAdapter {
         this.activity = activity;
         // One icon per tab, in page order. Positions past the end of this array get a tab with no
         // icon.
-        this.tabIcons = new int[] { 2130837661,
-                2130837662, 2130837663};
+        this.tabIcons = new int[] { R.drawable.tab_date_asc,
+                R.drawable.tab_date_desc, R.drawable.tab_favourites};
         this.application = application;
     }
 
@@ -29,7 +30,7 @@ public class CommentTabsAdapter implements TabsAdapter {
         // Inflates a fresh tab view on every call; nothing is cached.
         ViewPagerTabButton tab = (ViewPagerTabButton) ((LayoutInflater) application
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
-                2130903087, null);
+                R.layout.tab_fixed_icon, null);
         if (position < tabIcons.length) {
             tab.setCompoundDrawablesWithIntrinsicBounds(null, application
                     .getResources().getDrawable(tabIcons[position]), null,

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.ellevik.instapress.R;
 import com.ellevik.instapress.activity.Home;
 
 public class HomeItemLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -25,7 +26,7 @@ public class HomeItemLongClickListener implements AdapterView.OnItemLongClickLis
                 Home.getSiteAdapter(home).getItem(position).getDomain());
 
         builder.setItems(home.getResources().getStringArray(
-                2131558400),
+                R.array.post_actions),
                 new BlogRemoveDialogListener(this, position))
                 .show();
         // Returning true consumes the long press, so a normal item click does not also fire.

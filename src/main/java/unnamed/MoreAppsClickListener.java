@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.ellevik.droid.framework.adapter.ProductCatalogAdapter;
+import com.ellevik.instapress.R;
 import com.ellevik.instapress.activity.About;
 
 public class MoreAppsClickListener implements View.OnClickListener {
@@ -23,7 +24,7 @@ public class MoreAppsClickListener implements View.OnClickListener {
         final AlertDialog catalog =
                 new AlertDialog.Builder(activity)
                         .setNeutralButton(android.R.string.ok, null)
-                        .setIcon(2130837629)
+                        .setIcon(R.drawable.ic_play_store)
                         .setTitle("More from Examplesoft")
                         .setAdapter(catalogAdapter, new ProductItemClickListener(this,
                                 catalogAdapter)).show();

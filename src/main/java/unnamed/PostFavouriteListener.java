@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ellevik.instapress.R;
 import com.ellevik.instapress.adapter.PostAdapter;
 import com.ellevik.instapress.dao.PostDao;
 import com.ellevik.instapress.model.Post;
@@ -28,12 +29,12 @@ public class PostFavouriteListener implements View.OnClickListener {
 		if (post.isFavourite()) {
 			// In both branches the icon changes first, then the flag is flipped, the post is saved
 			// and the fragment refreshes, in that order.
-			imageView.setImageResource(2130837592);
+			imageView.setImageResource(R.drawable.btn_star_off_normal_holo_light);
 			post.setFavourite(false);
 			PostAdapter.getApp(adapter).getDao(PostDao.class).update(post);
 			PostAdapter.getRefreshFragment(adapter).refresh();
 		} else {
-			imageView.setImageResource(2130837593);
+			imageView.setImageResource(R.drawable.btn_star_on_normal_holo_light);
 			post.setFavourite(true);
 			PostAdapter.getApp(adapter).getDao(PostDao.class).update(post);
 			PostAdapter.getRefreshFragment(adapter).refresh();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ellevik.droid.framework.util.ViewUtil;
+import com.ellevik.instapress.R;
 import com.ellevik.instapress.activity.Posts;
 import com.ellevik.instapress.adapter.PostAdapter;
 import com.ellevik.instapress.fragment.PostMenuFragment;
@@ -51,7 +52,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
 			if (PostMenuFragment.getPostAdapters(pagerAdapter.fragment)[position].getItem(pos) != null) {
 				PostMenuFragment.getPostAdapters(pagerAdapter.fragment)[position].getItem(pos).setRead(true);
 			}
-			ViewUtil.setBackground(view, pagerAdapter.fragment.getResources().getDrawable(2130837654));
+			ViewUtil.setBackground(view, pagerAdapter.fragment.getResources().getDrawable(R.drawable.post_list_selector));
 			// The row's tag must be the post id as an Integer. openPost also marks that post read
 			// in the database.
 			pagerAdapter.openPost((Integer) view.getTag(), position);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ellevik.droid.framework.util.Typefaces;
 import com.ellevik.instapress.InstaPressApplication;
+import com.ellevik.instapress.R;
 import com.ellevik.instapress.activity.Posts;
 import com.ellevik.instapress.adapter.DatedPostAdapter;
 import com.ellevik.instapress.adapter.FavouritePostAdapter;
@@ -90,10 +91,10 @@ public class PostMenuPagerAdapter extends PagerAdapter {
 		// android.R.id.list.
 		if (position == 0 || position == 1 || position == 4) {
 			LayoutInflater inflater = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = (RelativeLayout) inflater.inflate(2130903083, null);
+			view = (RelativeLayout) inflater.inflate(R.layout.list_posts_headers, null);
 		} else {
 			LayoutInflater inflater = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = (RelativeLayout) inflater.inflate(2130903082, null);
+			view = (RelativeLayout) inflater.inflate(R.layout.list_posts, null);
 		}
 		
 		// Store the list view
@@ -103,7 +104,7 @@ public class PostMenuPagerAdapter extends PagerAdapter {
 		TextView emptyView = new TextView(fragment.getActivity());
 		emptyView.setText("Loading posts ...");
 		emptyView.setTextSize(20.0f);
-		emptyView.setTextColor(fragment.getResources().getColor(2131230738));
+		emptyView.setTextColor(fragment.getResources().getColor(R.color.action_bar_color));
 		emptyView.setGravity(Gravity.CENTER);
 		emptyView.setTypeface(Typefaces.get(fragment.getActivity(), "fonts/RobotoSlab-Regular.ttf"));
 		// The placeholder is added next to the list in its parent, because setEmptyView only

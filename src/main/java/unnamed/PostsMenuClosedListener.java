@@ -15,7 +15,7 @@ public class PostsMenuClosedListener implements SlidingMenu.OnClosedListener {
     @Override
     public void onClosed () {
         // Hide the system UI when the menu closes
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             posts.hideSystemUI();
         }
     }

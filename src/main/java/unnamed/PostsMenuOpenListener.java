@@ -15,7 +15,7 @@ public class PostsMenuOpenListener implements SlidingMenu.OnOpenListener {
     @Override
     public void onOpen () {
         // Only on API 19 and up, where the immersive system UI flags exist.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Posts.applyLayoutFlagsFor(posts);
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ellevik.instapress.R;
 import com.ellevik.instapress.adapter.SiteAdapter;
 import com.ellevik.instapress.dao.SiteDao;
 import com.ellevik.instapress.model.Site;
@@ -25,11 +26,11 @@ public class SiteFavouriteListener implements View.OnClickListener {
 			site.setFavourite(false);
 			site.setNewPosts(0);
 			SiteAdapter.getApp(adapter).getDao(SiteDao.class).update(site);
-			imageView.setImageResource(2130837649);
+			imageView.setImageResource(R.drawable.notification_disabled);
 		} else {
 			site.setFavourite(true);
 			SiteAdapter.getApp(adapter).getDao(SiteDao.class).update(site);
-			imageView.setImageResource(2130837650);
+			imageView.setImageResource(R.drawable.notification_enabled);
 		}
 	}
 }

@@ -393,7 +393,7 @@ public class Posts extends SlidingFragmentActivity {
 		}
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public void hideSystemUI() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// Non-sticky immersive mode: the bars stay hidden until the user swipes them back in.
@@ -405,7 +405,7 @@ public class Posts extends SlidingFragmentActivity {
 		posts.applyLayoutFlags();
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void applyLayoutFlags() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// Keeps the stable fullscreen layout flags but lets the bars show, so content does not

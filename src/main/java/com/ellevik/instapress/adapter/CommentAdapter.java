@@ -192,7 +192,7 @@ public class CommentAdapter extends ArrayAdapter<Comment> {
 					));
 		} else {
 			// Default avatar drawable
-			commentAvatar.setImageDrawable(activity.getResources().getDrawable(2130837600));
+			commentAvatar.setImageDrawable(activity.getResources().getDrawable(R.drawable.default_avatar));
 
 			// Get the Avatar
 			if (NetworkUtil.isNetworkAvailable(application)

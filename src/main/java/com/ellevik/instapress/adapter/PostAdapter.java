@@ -83,7 +83,7 @@ public class PostAdapter extends ArrayAdapter<Post> {
 
     public PostAdapter(InstaPressApplication app, FetchResultsListener fetchListener, Comparator<Post> comparator,
             RefreshFavouritePosts refreshFragment) {
-        super(app, 2130903081);
+        super(app, R.layout.list_post_menu);
         this.app = app;
         this.inflater = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.fetchListener = fetchListener;

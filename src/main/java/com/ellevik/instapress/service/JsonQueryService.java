@@ -65,9 +65,9 @@ public final class JsonQueryService {
             // throws FileNotFoundException, which is handled below.
             int responseCode = connection.getResponseCode();
 
-            if (responseCode == 401) {
+            if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 errors.add("Request Failed. Status: " + responseCode + " Reason: " + connection.getResponseMessage());
-            } else if (responseCode != 200) {
+            } else if (responseCode != HttpURLConnection.HTTP_OK) {
                 errors.add("Request Failed. Status: " + responseCode + " Reason: " + connection.getResponseMessage());
             }
 

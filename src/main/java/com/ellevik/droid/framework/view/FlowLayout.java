@@ -177,12 +177,11 @@ public class FlowLayout extends ViewGroup {
 	private void loadAttributes(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
 		try {
-			// Indices into R.styleable.FlowLayout
-			horizontalSpacing = ta.getDimensionPixelSize(0, 0);
-			verticalSpacing = ta.getDimensionPixelSize(1, 0);
+			horizontalSpacing = ta.getDimensionPixelSize(R.styleable.FlowLayout_horizontalSpacing, 0);
+			verticalSpacing = ta.getDimensionPixelSize(R.styleable.FlowLayout_verticalSpacing, 0);
 			// Any value other than HORIZONTAL lays children out vertically.
-			orientation = ta.getInteger(2, HORIZONTAL);
-			debugDrawing = ta.getBoolean(3, false);
+			orientation = ta.getInteger(R.styleable.FlowLayout_orientation, HORIZONTAL);
+			debugDrawing = ta.getBoolean(R.styleable.FlowLayout_debugDraw, false);
 		} finally {
 			ta.recycle();
 		}
@@ -303,10 +302,9 @@ public class FlowLayout extends ViewGroup {
 		private void loadAttributes(Context context, AttributeSet attrs) {
 			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_LayoutParams);
 			try {
-				// Indices into R.styleable.FlowLayout_LayoutParams
-				horizontalSpacing = ta.getDimensionPixelSize(1, unspecifiedSpacing);
-				verticalSpacing = ta.getDimensionPixelSize(2, unspecifiedSpacing);
-				newLine = ta.getBoolean(0, false);
+				horizontalSpacing = ta.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_horizontalSpacing, unspecifiedSpacing);
+				verticalSpacing = ta.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_verticalSpacing, unspecifiedSpacing);
+				newLine = ta.getBoolean(R.styleable.FlowLayout_LayoutParams_layout_newLine, false);
 			} finally {
 				ta.recycle();
 			}
