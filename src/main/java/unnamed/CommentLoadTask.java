@@ -21,8 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Fetches remote comments in the background. Each progress update re-adds stored comments, and the
  * final result is added to every list's adapter.
  */
-class CommentLoadTask extends AsyncTask {
-    final CommentPagerAdapter outer;
+class CommentLoadTask extends AsyncTask<Void, Void, List<Comment>> {
+    final CommentPagerAdapter pagerAdapter;
 
     private final Post post;
     private final AtomicInteger commentCount;
@@ -32,32 +32,29 @@ class CommentLoadTask extends AsyncTask {
      */
     boolean commentsLoaded = false;
 
-    CommentLoadTask (CommentPagerAdapter outer,Post post,AtomicInteger commentCount) {
+    CommentLoadTask (CommentPagerAdapter pagerAdapter, Post post, AtomicInteger commentCount) {
         super();
-this.outer = outer;
-
-
+        this.pagerAdapter = pagerAdapter;
         this.post = post;
         this.commentCount = commentCount;
 
     }
 
     @Override
-    protected Object doInBackground (Object... params) {
-        // Runs off the UI thread. The raw AsyncTask signature needs these casts to reach the typed
-        // helpers.
-        return fetchRemoteComments((Void[]) params);
+    protected List<Comment> doInBackground (Void... params) {
+        // Runs off the UI thread.
+        return fetchRemoteComments(params);
     }
 
     @Override
-    protected void onPostExecute (Object result) {
-        showComments((List) result);
+    protected void onPostExecute (List<Comment> result) {
+        showComments(result);
     }
 
     @Override
-    protected void onProgressUpdate (Object... values) {
+    protected void onProgressUpdate (Void... values) {
         // Runs on the UI thread, so this is where views may be changed.
-        loadLocalComments((Void[]) values);
+        loadLocalComments(values);
     }
 
     // Lets the progress listener publish progress from outside this task
@@ -69,19 +66,19 @@ this.outer = outer;
 
         // Turning notification off stops each add from refreshing the list. One refresh follows,
         // but only while remote comments are not yet shown.
-        for (ListView listView : CommentActivity.getListViews(outer.activity)) { ((CommentAdapter) listView.getAdapter()).setNotifyOnChange(false); }
-        for (Comment comment : outer.activity.getApp().getDao(CommentDao.class)
-                .getComments(CommentActivity.getPostId(outer.activity))) {
-            for (ListView listView : CommentActivity.getListViews(outer.activity)) { ((CommentAdapter) listView.getAdapter()).add(comment); }
+        for (ListView listView : CommentActivity.getListViews(pagerAdapter.activity)) { ((CommentAdapter) listView.getAdapter()).setNotifyOnChange(false); }
+        for (Comment comment : pagerAdapter.activity.getApp().getDao(CommentDao.class)
+                .getComments(CommentActivity.getPostId(pagerAdapter.activity))) {
+            for (ListView listView : CommentActivity.getListViews(pagerAdapter.activity)) { ((CommentAdapter) listView.getAdapter()).add(comment); }
         }
 
         // With nothing stored yet the heading stays, so the no_comments text can show there.
-        if (!commentsLoaded && !CommentActivity.getAdapters(outer.activity)[0].isEmpty()) {
-            for (ListView listView : CommentActivity.getListViews(outer.activity)) { ((CommentAdapter) listView.getAdapter()).notifyDataSetChanged(); }
+        if (!commentsLoaded && !CommentActivity.getAdapters(pagerAdapter.activity)[0].isEmpty()) {
+            for (ListView listView : CommentActivity.getListViews(pagerAdapter.activity)) { ((CommentAdapter) listView.getAdapter()).notifyDataSetChanged(); }
             // getCount() - 1 skips the third page, which has no header or list of its own.
-            for (int i = 0; i < (outer.getCount() - 1); i++) {
-                CommentActivity.getHeaders(outer.activity)[i].setVisibility(View.GONE);
-                CommentActivity.getListViews(outer.activity)[i].setVisibility(View.VISIBLE);
+            for (int i = 0; i < (pagerAdapter.getCount() - 1); i++) {
+                CommentActivity.getHeaders(pagerAdapter.activity)[i].setVisibility(View.GONE);
+                CommentActivity.getListViews(pagerAdapter.activity)[i].setVisibility(View.VISIBLE);
             }
         }
     }
@@ -90,11 +87,11 @@ this.outer = outer;
         final CommentProgressListener progressListener =
                 new CommentProgressListener(this);
 
-        return outer.activity.getApp().getService(CommentService.class)
+        return pagerAdapter.activity.getApp().getService(CommentService.class)
                 .getRemoteComments(
-                        outer.activity.getApp().getDao(SiteDao.class).get(post.getSiteId()),
+                        pagerAdapter.activity.getApp().getDao(SiteDao.class).get(post.getSiteId()),
                         post,
-                        outer.activity.getApp().getDao(CommentDao.class),
+                        pagerAdapter.activity.getApp().getDao(CommentDao.class),
                         commentCount.get(),
                         progressListener);
     }
@@ -103,32 +100,32 @@ this.outer = outer;
         // An empty result leaves the lists as they are and only changes the text of the first two
         // headers.
         if (!comments.isEmpty()) {
-            for (ListView listView : CommentActivity.getListViews(outer.activity)) {
+            for (ListView listView : CommentActivity.getListViews(pagerAdapter.activity)) {
                      ((CommentAdapter) listView.getAdapter()).setNotifyOnChange(false);
                 }
 
             for (Comment comment : comments) {
-                    for (ListView listView : CommentActivity.getListViews(outer.activity)) {
+                    for (ListView listView : CommentActivity.getListViews(pagerAdapter.activity)) {
                         ((CommentAdapter) listView.getAdapter()).add(comment);
                     }
                 }
             this.commentsLoaded = true;
-            for (ListView listView : CommentActivity.getListViews(outer.activity)) { ((CommentAdapter) listView.getAdapter()).notifyDataSetChanged(); }
+            for (ListView listView : CommentActivity.getListViews(pagerAdapter.activity)) { ((CommentAdapter) listView.getAdapter()).notifyDataSetChanged(); }
             // The post's count is whatever the first adapter holds after these adds, and it is
             // saved straight away.
-            this.post.setCommentCount(CommentActivity.getListViews(outer.activity)[0].getAdapter().getCount());
-            outer.activity.getApp().getDao(PostDao.class).update(this.post);
+            this.post.setCommentCount(CommentActivity.getListViews(pagerAdapter.activity)[0].getAdapter().getCount());
+            pagerAdapter.activity.getApp().getDao(PostDao.class).update(this.post);
 
 
             // Force the comments to show
-            for (int i = 0; i < (outer.getCount() - 1); i++) {
-                CommentActivity.getHeaders(outer.activity)[i].setVisibility(View.GONE);
-                CommentActivity.getListViews(outer.activity)[i].setVisibility(View.VISIBLE);
+            for (int i = 0; i < (pagerAdapter.getCount() - 1); i++) {
+                CommentActivity.getHeaders(pagerAdapter.activity)[i].setVisibility(View.GONE);
+                CommentActivity.getListViews(pagerAdapter.activity)[i].setVisibility(View.VISIBLE);
             }
         }
         else {
-            for (int i = 0; i < (outer.getCount() - 1); i++) {
-                CommentActivity.getHeaders(outer.activity)[i].setText(outer.activity.getString(R.string.no_comments));
+            for (int i = 0; i < (pagerAdapter.getCount() - 1); i++) {
+                CommentActivity.getHeaders(pagerAdapter.activity)[i].setText(pagerAdapter.activity.getString(R.string.no_comments));
             }
         }
     }
