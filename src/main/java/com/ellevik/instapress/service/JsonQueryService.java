@@ -71,8 +71,8 @@ public final class JsonQueryService {
                 errors.add("Request Failed. Status: " + responseCode + " Reason: " + connection.getResponseMessage());
             }
 
-            BufferedInputStream errorStream = new BufferedInputStream(connection.getInputStream());
-            return new JSONObject(readStream(errorStream));
+            BufferedInputStream inputStream = new BufferedInputStream(connection.getInputStream());
+            return new JSONObject(readStream(inputStream));
         } catch (final MalformedURLException e) {
             errors.add("Request Failed: Invalid URL.");
         } catch (final SocketTimeoutException e) {
@@ -123,9 +123,9 @@ public final class JsonQueryService {
             // The body is closed before the response is read so the request is complete.
             out.close();
 
-            BufferedInputStream errorStream = new BufferedInputStream(
+            BufferedInputStream inputStream = new BufferedInputStream(
                     outgoingConnection.getInputStream());
-            return new JSONObject(readStream(errorStream));
+            return new JSONObject(readStream(inputStream));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
