@@ -34,8 +34,7 @@ public class AvatarLoadTask extends AsyncTask<Void, Void, Drawable> {
 	
 	@Override
 	protected Drawable doInBackground(Void... noParams) {
-		Drawable drawable = loadAvatar(noParams);
-		return drawable;
+		return loadAvatar(noParams);
 	}
 	
 	@Override
@@ -64,9 +63,6 @@ public class AvatarLoadTask extends AsyncTask<Void, Void, Drawable> {
 			// turns off filtering while scaling.
 			bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
 			
-			// Prepare the drawable
-			Drawable d = null;
-			
 			// Compress the bitmap into PNG bytes
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			// The quality of 100 has no effect here, because PNG is lossless.
@@ -79,8 +75,7 @@ public class AvatarLoadTask extends AsyncTask<Void, Void, Drawable> {
 			app.getDao(CommentDao.class).update(comment);
 			
 			// Return the new drawable
-			d = new BitmapDrawable(CommentAdapter.getActivity(adapter).getResources(), bitmap);
-			return d;
+			return new BitmapDrawable(CommentAdapter.getActivity(adapter).getResources(), bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -101,6 +101,6 @@ public class CommentPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject (View arg0, Object arg1) {
         // Each page object is its view.
-        return arg0 == (View) arg1;
+        return arg0 == arg1;
     }
 }

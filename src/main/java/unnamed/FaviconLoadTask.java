@@ -33,8 +33,7 @@ public class FaviconLoadTask extends AsyncTask<Void, Void, Drawable> {
 	
 	@Override
 	protected Drawable doInBackground(Void... noParams) {
-		Drawable drawable = loadFavicon(noParams);
-		return drawable;
+		return loadFavicon(noParams);
 	}
 	
 	@Override
@@ -58,9 +57,6 @@ public class FaviconLoadTask extends AsyncTask<Void, Void, Drawable> {
 			// task.
 			bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
 			
-			// Prepare the drawable
-			Drawable d = null;
-			
 			// Compress the bitmap into PNG bytes
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -72,8 +68,7 @@ public class FaviconLoadTask extends AsyncTask<Void, Void, Drawable> {
 			app.getDao(SiteDao.class).update(site);
 			
 			// Return the new drawable
-			d = new BitmapDrawable(SiteAdapter.getApp(adapter).getResources(), bitmap);
-			return d;
+			return new BitmapDrawable(SiteAdapter.getApp(adapter).getResources(), bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

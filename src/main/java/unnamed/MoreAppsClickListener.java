@@ -21,12 +21,11 @@ public class MoreAppsClickListener implements View.OnClickListener {
         final ProductCatalogAdapter catalogAdapter =
                 new ProductCatalogAdapter(activity.getApp());
         // The neutral button has no listener, so it only closes the dialog.
-        final AlertDialog catalog =
-                new AlertDialog.Builder(activity)
-                        .setNeutralButton(android.R.string.ok, null)
-                        .setIcon(R.drawable.ic_play_store)
-                        .setTitle("More from Examplesoft")
-                        .setAdapter(catalogAdapter, new ProductItemClickListener(this,
-                                catalogAdapter)).show();
+        new AlertDialog.Builder(activity)
+                .setNeutralButton(android.R.string.ok, null)
+                .setIcon(R.drawable.ic_play_store)
+                .setTitle("More from Examplesoft")
+                .setAdapter(catalogAdapter, new ProductItemClickListener(this,
+                        catalogAdapter)).show();
     }
 }

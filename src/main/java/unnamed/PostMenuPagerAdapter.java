@@ -151,7 +151,7 @@ public class PostMenuPagerAdapter extends PagerAdapter {
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		// Each page is keyed by its own root view, which instantiateItem returns.
-		return view == ((View) object);
+		return view == object;
 	}
 	
 	/**

@@ -18,9 +18,8 @@ public class AttachmentDao extends AbstractDao<Attachment> {
 
 	@Override
 	protected String getCreateQuery() {
-		String query = "CREATE TABLE attachment(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, attachmentId TEXT, postId INTEGER, url TEXT, guid TEXT, width INTEGER, "
+		return "CREATE TABLE attachment(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, attachmentId TEXT, postId INTEGER, url TEXT, guid TEXT, width INTEGER, "
 				+ "  height INTEGER, content BLOB, FOREIGN KEY (postId) REFERENCES post(_id));";
-		return query;
 	}
 
 	/**

@@ -42,10 +42,9 @@ public class CommentDao extends AbstractDao<Comment> {
 
 	@Override
 	protected String getCreateQuery() {
-		String query = "CREATE TABLE comment(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, commentId INTEGER, postId INTEGER, siteId INTEGER, authorName TEXT, authorAvatar TEXT, authorUrl TEXT, "
+		return "CREATE TABLE comment(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, commentId INTEGER, postId INTEGER, siteId INTEGER, authorName TEXT, authorAvatar TEXT, authorUrl TEXT, "
 				+ "  date INTEGER, updated INTEGER, replyToId INTEGER, retrieveTime INTEGER, content TEXT, urlFull TEXT, urlShort TEXT, "
 				+ " hidden INTEGER, favourite INTEGER, read INTEGER, avatarBlob BLOG, FOREIGN KEY (postId) REFERENCES post(_id));";
-		return query;
 	}
 
 	/**

@@ -24,8 +24,7 @@ public class CommentService {
 	}
 	
 	public List<Comment> getLocalComments(Post post, CommentDao dao) {
-		List<Comment> results = dao.getComments(post.getTypedId());
-		return results;
+		return dao.getComments(post.getTypedId());
 	}
 	
 	/**
