@@ -14,11 +14,11 @@ public class AddSiteSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick (final View v) {
-        String straysite =
+        String siteUrl =
                 AddSite.getSiteUrlField(site).getText().toString().trim();
         // This also removes inner spaces, since trim only strips the ends. "my blog.com " becomes
         // "myblog.com".
-        straysite = straysite.replaceAll(" ", "");
-        AddSite.saveSite(site, straysite, new ProgressDialog(site));
+        siteUrl = siteUrl.replaceAll(" ", "");
+        AddSite.saveSite(site, siteUrl, new ProgressDialog(site));
     }
 }

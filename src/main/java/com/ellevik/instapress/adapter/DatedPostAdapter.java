@@ -33,7 +33,7 @@ public class DatedPostAdapter extends PostAdapter implements StickyListHeadersAd
 	private static final SimpleDateFormat monthYearKeyFormat = new SimpleDateFormat("MMyyyy", Locale.getDefault());
 	private SparseArray<String> headerTitles = new SparseArray<String>();
 	private SparseArray<Long> headerIds = new SparseArray<Long>();
-	private LayoutInflater inflater2;
+	private LayoutInflater headerInflater;
 	private Typeface headerTypeface;
 
 	public DatedPostAdapter(
@@ -44,7 +44,7 @@ public class DatedPostAdapter extends PostAdapter implements StickyListHeadersAd
 			) {
 		super(application, listener, comparator, postMenuFragment);
 
-		inflater2 = (LayoutInflater) application.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		headerInflater = (LayoutInflater) application.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		headerTypeface = Typefaces.get(application, "fonts/RobotoSlab-Bold.ttf");
 	}
 
@@ -89,7 +89,7 @@ public class DatedPostAdapter extends PostAdapter implements StickyListHeadersAd
 		TextView headerView;
 
 		if (convertView == null) {
-			headerView = (TextView) inflater2.inflate(R.layout.header_post_list, null);
+			headerView = (TextView) headerInflater.inflate(R.layout.header_post_list, null);
 
 		} else {
 			headerView = (TextView) convertView;

@@ -32,7 +32,7 @@ public class FavouritePostAdapter extends PostAdapter implements StickyListHeade
     private SparseArray<String> headerTitles = new SparseArray<String>();
     private SparseArray<Long> headerSiteIds = new SparseArray<Long>();
     private SparseArray<String> siteNames = new SparseArray<String>();
-    private LayoutInflater inflater3;
+    private LayoutInflater headerInflater;
     private InstaPressApplication app;
     private Typeface headerTypeface;
 
@@ -40,7 +40,7 @@ public class FavouritePostAdapter extends PostAdapter implements StickyListHeade
             Comparator<Post> comparator, RefreshFavouritePosts refreshFragment) {
         super(app, fetchListeners, comparator, refreshFragment);
         this.app = app;
-        this.inflater3 = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.headerInflater = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.headerTypeface = Typefaces.get(app, "fonts/RobotoSlab-Bold.ttf");
 
         // Map each site id to its display name ...
@@ -87,7 +87,7 @@ public class FavouritePostAdapter extends PostAdapter implements StickyListHeade
 
     @Override
     public View getHeaderView(int position, View convertView, ViewGroup parent) {
-        TextView headerView = convertView == null ? (TextView) inflater3.inflate(R.layout.post_header_row, null)
+        TextView headerView = convertView == null ? (TextView) headerInflater.inflate(R.layout.post_header_row, null)
                 : (TextView) convertView;
         // The footer row has no post, so it gets an empty header.
         headerView.setText(getItem(position) != null && getItem(position).getId() != null ?
