@@ -8,8 +8,7 @@ import com.ellevik.instapress.util.InstaPressInterstitialAdListener;
 public class InterstitialRefreshRunnable implements Runnable {
     final InstaPressInterstitialAdListener listener;
 
-    // The second argument is unused; the listener passes null.
-    public InterstitialRefreshRunnable ( final InstaPressInterstitialAdListener listener, final Object unused ) {
+    public InterstitialRefreshRunnable ( final InstaPressInterstitialAdListener listener ) {
         this.listener = listener;
     }
 

@@ -8,8 +8,7 @@ import com.ellevik.instapress.util.InstaPressAdListener;
 public class RefreshRunnable implements Runnable {
     final InstaPressAdListener listener;
 
-    // The second argument is unused; the listener passes null.
-    public RefreshRunnable ( final InstaPressAdListener listener, final Object unused ) {
+    public RefreshRunnable ( final InstaPressAdListener listener ) {
         this.listener = listener;
     }
 

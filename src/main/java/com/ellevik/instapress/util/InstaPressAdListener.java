@@ -37,7 +37,7 @@ public class InstaPressAdListener implements AdListener {
 
     private final Handler handler = new Handler();
 
-    private final Runnable refreshRunnable = new RefreshRunnable(this, null);
+    private final Runnable refreshRunnable = new RefreshRunnable(this);
 
     private boolean periodicRefreshing = false;
     private ImageButton closeButton;

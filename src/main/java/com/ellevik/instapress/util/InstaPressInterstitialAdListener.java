@@ -27,7 +27,7 @@ public class InstaPressInterstitialAdListener implements AdListener {
 
     private final Handler handler = new Handler();
 
-    private final Runnable refreshRunnable = new InterstitialRefreshRunnable(this, null);
+    private final Runnable refreshRunnable = new InterstitialRefreshRunnable(this);
 
     public InstaPressInterstitialAdListener(InstaPressApplication application,
                                             InterstitialAd interstitialAd) {
